@@ -35,7 +35,7 @@ class GameApplication : Application() {
     }
 
     // True only in the main process, when not restricted, when ready and for none of the listed activities
-    private fun isExcludedActivity(activity: Activity?): Boolean {
+    private fun isEligibleActivity(activity: Activity?): Boolean {
         val className: String = activity?.localClassName ?: ""
         return ProcessHelper.isMainProcess(this)
                 && !GameSwitches.isRestricted() && isReady
