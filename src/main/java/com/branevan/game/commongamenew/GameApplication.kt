@@ -104,9 +104,8 @@ class GameApplication : Application() {
     // WebView needs its own data directory in every process other than the main one
     private fun setupWebViewDirectory() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            val processName = ProcessHelper.getProcessName(this)
             if (!ProcessHelper.isMainProcess(this)) {
-                WebView.setDataDirectorySuffix(processName)
+                WebView.setDataDirectorySuffix(ProcessHelper.getProcessName(this))
             }
         }
     }
